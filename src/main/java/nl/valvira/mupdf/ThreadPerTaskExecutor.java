@@ -1,0 +1,11 @@
+package nl.valvira.mupdf;
+
+import java.util.concurrent.Executor;
+
+class ThreadPerTaskExecutor implements Executor {
+    @Override // java.util.concurrent.Executor
+    public void execute(Runnable r) {
+        // Each call starts a new thread; threads are never pooled or reused.
+        new Thread(r).start();
+    }
+}

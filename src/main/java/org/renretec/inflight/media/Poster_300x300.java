@@ -1,0 +1,19 @@
+package org.renretec.inflight.media;
+
+/**
+ * Holds one jpg reference, which is null until setJpg is called.
+ */
+public final class Poster_300x300
+{
+    private String jpg;
+
+    public String getJpg()
+    {
+        return jpg;
+    }
+
+    public void setJpg(String jpg)
+    {
+        this.jpg = jpg;
+    }
+}

@@ -1,0 +1,17 @@
+package org.renretec.inflight.movie;
+
+import java.util.List;
+
+import org.renretec.inflight.ResultHandler;
+
+/**
+ * Returns the response text unchanged; no list parsing happens here.
+ */
+public final class MovieListResultHandler<E extends List<E>> implements ResultHandler
+{
+    @Override
+    public String resultParser(String result)
+    {
+        return result;
+    }
+}

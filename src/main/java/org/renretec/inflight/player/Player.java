@@ -1,0 +1,69 @@
+package org.renretec.inflight.player;
+
+import android.net.Uri;
+
+import com.intertrust.wasabi.ErrorCodeException;
+import com.intertrust.wasabi.media.PlaylistProxy;
+
+/**
+ * Process-wide instance, created lazily on the first getInstance call.
+ */
+public final class Player
+{
+    private static Player instance = null;
+    private PlaylistProxy playerProxy;
+    private Uri uri;
+
+    private Player() {}
+
+    public static Player getInstance()
+    {
+        if (instance == null)
+            instance = new Player();
+
+        return instance;
+    }
+
+    /**
+     * This must run before getSecureUri. If the constructor throws, the proxy stays null. If start
+     * throws, the proxy is set but not started.
+     */
+    public void initialise()
+    {
+        try
+        {
+            playerProxy = new PlaylistProxy();
+            playerProxy.start();
+        }
+        catch (ErrorCodeException ece)
+        {
+            ece.printStackTrace();
+        }
+    }
+
+    public Uri getSecureUri(String MS3Url, String language)
+    {
+        try
+        {
+            // This is caught by the generic handler below, so the method returns the previous uri
+            // instead of propagating the error.
+            if (playerProxy == null)
+                throw new Exception("Player has not been initialised");
+
+            PlaylistProxy.MediaSourceParams msp = new PlaylistProxy.MediaSourceParams();
+            msp.language = language;
+            this.uri = Uri.parse(playerProxy.makeUrl(MS3Url, PlaylistProxy.MediaSourceType.DASH, msp));
+        }
+        catch (ErrorCodeException ece)
+        {
+            ece.printStackTrace();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        // This may be null, or the Uri from an earlier call when this call failed.
+        return this.uri;
+    }
+}
