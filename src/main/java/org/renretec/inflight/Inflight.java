@@ -184,7 +184,7 @@ public class Inflight extends CordovaPlugin {
                 .putExtra("content_id", "video")
                 .putExtra("content_type", 2)
                 .putExtra("provider", "intertrust");
-        cordova.getActivity().startActivity(intent);
+        cordova.getActivity().startActivityForResult(intent, 123);
       }
     });
   }
