@@ -47,7 +47,7 @@ public class MediaTest {
   private Media media;
 
   /** Receives one answer; await runs the main looper, where AsyncHttpClient posts it. */
-  private static final class Answer implements LoadCallback<String> {
+  static final class Answer implements LoadCallback<String> {
     volatile String result;
     volatile InflightException error;
 
