@@ -34,9 +34,6 @@ public final class PlaylistProxy {
   private final List<MediaSourceParams> params = new CopyOnWriteArrayList<>();
   private HttpServer server;
 
-  public PlaylistProxy() throws ErrorCodeException {
-  }
-
   public void start() throws ErrorCodeException {
     try {
       server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
