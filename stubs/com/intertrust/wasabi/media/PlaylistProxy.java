@@ -13,7 +13,9 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.AbstractMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -30,8 +32,7 @@ public final class PlaylistProxy {
     public String language;
   }
 
-  private final List<String> sources = new CopyOnWriteArrayList<>();
-  private final List<MediaSourceParams> params = new CopyOnWriteArrayList<>();
+  private final List<Map.Entry<String, MediaSourceParams>> sources = new CopyOnWriteArrayList<>();
   private HttpServer server;
 
   public void start() throws ErrorCodeException {
@@ -48,8 +49,7 @@ public final class PlaylistProxy {
     if (server == null) {
       throw new ErrorCodeException("The proxy is not started");
     }
-    sources.add(url);
-    params.add(sourceParams);
+    sources.add(new AbstractMap.SimpleImmutableEntry<>(url, sourceParams));
     return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + (sources.size() - 1) + "/"
         + type.name().toLowerCase();
   }
@@ -57,8 +57,8 @@ public final class PlaylistProxy {
   private void serve(HttpExchange exchange) throws IOException {
     try {
       int index = Integer.parseInt(exchange.getRequestURI().getPath().split("/")[1]);
-      MediaSourceParams sourceParams = params.get(index);
-      HttpURLConnection connection = (HttpURLConnection) new URL(sources.get(index)).openConnection();
+      MediaSourceParams sourceParams = sources.get(index).getValue();
+      HttpURLConnection connection = (HttpURLConnection) new URL(sources.get(index).getKey()).openConnection();
       if (sourceParams.extraContentAccessHttpHeaders != null) {
         for (String line : sourceParams.extraContentAccessHttpHeaders.split("\r?\n")) {
           String[] header = line.split(":", 2);

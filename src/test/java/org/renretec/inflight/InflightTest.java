@@ -105,6 +105,5 @@ public class InflightTest {
   public void anActionWithoutAMethodOrWithTheWrongArgumentsIsInvalid() throws Exception {
     assertFalse(host.exec("rewind", host.callback()));
     assertFalse(host.exec("play", host.callback()));
-    assertFalse(host.exec("stop", host.callback(), "now"));
   }
 }

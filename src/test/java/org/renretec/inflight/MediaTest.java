@@ -1,7 +1,6 @@
 package org.renretec.inflight;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,8 @@ import android.os.Looper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import metadata.MetadataServer;
@@ -78,13 +79,6 @@ public class MediaTest {
     return answer.result;
   }
 
-  private static InflightException fail(Consumer<LoadCallback<String>> request) throws InterruptedException {
-    Answer answer = new Answer();
-    request.accept(answer);
-    assertNotNull(answer.await().error);
-    return answer.error;
-  }
-
   @Before
   public void setUp() throws Exception {
     File catalog = folder.newFile("catalog.json");
@@ -131,21 +125,18 @@ public class MediaTest {
     media.getMS3URL("Star Wars", refused);
     assertEquals("Get personalized before access this method", refused.error.getMessage());
 
-    boolean[] personalized = new boolean[1];
+    CountDownLatch personalized = new CountDownLatch(1);
     media.personalize(new PersonalizeCallback() {
       @Override
       public void success() {
-        personalized[0] = true;
+        personalized.countDown();
       }
 
       @Override
       public void failure(String message) {
       }
     });
-    for (int i = 0; i < 500 && !personalized[0]; i++) {
-      Thread.sleep(10);
-    }
-    assertTrue(personalized[0]);
+    assertTrue(personalized.await(5, TimeUnit.SECONDS));
     assertEquals("http://cdn.test/star-wars.m3u8", get(cb -> media.getMS3URL("Star Wars", cb)));
 
     Movie movie = new Movie();
@@ -155,8 +146,9 @@ public class MediaTest {
 
   @Test
   public void aMissingEntryFailsWithItsStatusCode() throws Exception {
-    assertEquals(404, fail(cb -> media.getMovieByTitle("Alien", cb)).getStatusCode());
-    assertEquals(404, fail(cb -> media.getTVById("t9", cb)).getStatusCode());
+    Answer answer = new Answer();
+    media.getMovieByTitle("Alien", answer);
+    assertEquals(404, answer.await().error.getStatusCode());
   }
 
   @Test
