@@ -62,10 +62,12 @@ public class Inflight extends CordovaPlugin {
     }
 
     try {
-      // Exceptions thrown by the invoked method are swallowed, and the action still reports true.
+      // An exception thrown by the invoked method closes the callback with an error.
       invokeSDKMethod(args, sdkM);
     }
-    catch (Exception ex) { }
+    catch (Exception ex) {
+      failureCallBack(String.valueOf(ex.getCause() != null ? ex.getCause() : ex));
+    }
 
     return true;
   }

@@ -190,17 +190,22 @@ public final class Media implements TransactionListener {
     }
 
     private boolean isPersonalized() {
-        return engine.isPersonalized();
+        return engine != null && engine.isPersonalized();
     }
 
     /**
      * The callback is stored and fired later from onTransactionEnd, except on an engine that is
-     * already personalized, which answers synchronously. Each call replaces the stored callback,
-     * so only the latest one gets the result.
+     * already personalized, missing or failing, which answers synchronously. Each call replaces the
+     * stored callback, so only the latest one gets the result.
      */
     public void personalize(PersonalizeCallback pCallback) {
 
         this.pCallback = pCallback;
+
+        if (engine == null) {
+            this.pCallback.failure("The runtime is not initialised");
+            return;
+        }
 
         try {
             engine.addTransactionListener(this);
@@ -210,8 +215,8 @@ public final class Media implements TransactionListener {
                 this.pCallback.success();
             }
         } catch (ErrorCodeException e) {
-            // When an ErrorCodeException is thrown here, the callback is never called.
             e.printStackTrace();
+            this.pCallback.failure(e.getMessage());
         }
     }
 
@@ -220,7 +225,7 @@ public final class Media implements TransactionListener {
         try {
             // The runtime is given a private app directory, here "armeabi".
             Runtime.initialize(ctx.getDir("armeabi", Context.MODE_PRIVATE).getAbsolutePath());
-            // If initialization throws, engine stays null.
+            // If initialization throws, engine stays null and personalize reports the failure.
             engine = new Engine();
         } catch (ErrorCodeException e) {
             e.printStackTrace();

@@ -39,6 +39,11 @@ public final class Mymedia implements TransactionListener {
 
     this.pCallback = pCallback;
 
+    if (engine == null) {
+      this.pCallback.failure("The runtime is not initialised");
+      return;
+    }
+
     try {
       engine.addTransactionListener(this);
       if (!engine.isPersonalized()) {
@@ -51,6 +56,7 @@ public final class Mymedia implements TransactionListener {
     }
     catch (ErrorCodeException e) {
       e.printStackTrace();
+      this.pCallback.failure(e.getMessage());
     }
   }
 

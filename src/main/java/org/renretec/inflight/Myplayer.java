@@ -41,11 +41,11 @@ public final class Myplayer {
   }
 
   /**
-   * Returns a local proxy URL for an HLS source. On any failure it returns the previously stored
-   * uri, which is null before the first success.
+   * Returns a local proxy URL for an HLS source, or null on any failure.
    */
   public Uri getSecureUri(String MS3Url) {
 
+    uri = null;
     try {
       if (playerProxy == null) {
         throw new Exception("Player has not been initialised");

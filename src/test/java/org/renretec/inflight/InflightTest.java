@@ -13,6 +13,8 @@ import android.widget.VideoView;
 
 import com.google.android.exoplayer.demo.PlayerActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.apache.cordova.PluginResult;
@@ -61,6 +63,26 @@ public class InflightTest {
     CordovaHost.Callback again = host.callback();
     host.exec("personalize", again);
     assertEquals("{\"Personalization\":\"OK\"}", again.results.get(1).getStrMessage());
+  }
+
+  @Test
+  public void personalizeAnswersErrorWhenTheRuntimeCannotStart() throws Exception {
+    File wasabi = new File(host.activity.getDataDir(), "app_wasabi");
+    new File(wasabi, "personalized").delete();
+    wasabi.delete();
+    assertTrue(wasabi.createNewFile());
+    Field instance = Mymedia.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+    try {
+      CordovaHost failing = new CordovaHost();
+      CordovaHost.Callback callback = failing.callback();
+      failing.exec("personalize", callback);
+      assertEquals("{\"Personalization\":\"ERROR\"}", callback.await(2).get(1).getStrMessage());
+    }
+    finally {
+      instance.set(null, null);
+    }
   }
 
   @Test

@@ -43,10 +43,10 @@ public final class Player
 
     public Uri getSecureUri(String MS3Url, String language)
     {
+        this.uri = null;
         try
         {
-            // This is caught by the generic handler below, so the method returns the previous uri
-            // instead of propagating the error.
+            // This is caught by the generic handler below, so the method returns null.
             if (playerProxy == null)
                 throw new Exception("Player has not been initialised");
 
@@ -63,7 +63,7 @@ public final class Player
             e.printStackTrace();
         }
 
-        // This may be null, or the Uri from an earlier call when this call failed.
+        // This is null when this call failed.
         return this.uri;
     }
 }

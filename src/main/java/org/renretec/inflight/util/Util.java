@@ -46,8 +46,7 @@ public final class Util {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
-				// Only status 200 reaches lcb.success; any other success status reaches neither
-				// callback.
+				// Only status 200 reaches lcb.success; any other success status reaches lcb.failure.
 				if (statusCode == 200) {
 					try {
 						// The result is stored in a static field shared by all requests.
@@ -58,9 +57,12 @@ public final class Util {
 					}
 
 				} else {
+					InflightException ex = new InflightException(
+							"Error Failed to fetch the resource");
+					ex.setStatusCode(statusCode);
+					lcb.failure(ex);
 					try {
-						throw new Exception(
-								"Error Failed to fetch the resource");
+						throw ex;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
