@@ -68,7 +68,6 @@ public class InflightTest {
   @Test
   public void personalizeAnswersErrorWhenTheRuntimeCannotStart() throws Exception {
     File wasabi = new File(host.activity.getDataDir(), "app_wasabi");
-    new File(wasabi, "personalized").delete();
     wasabi.delete();
     assertTrue(wasabi.createNewFile());
     Field instance = Mymedia.class.getDeclaredField("instance");
