@@ -37,7 +37,7 @@ public class Inflight extends CordovaPlugin {
   @Override
   public void initialize(CordovaInterface cordova, CordovaWebView webView) {
     super.initialize(cordova, webView);
-    this.media = Mymedia.getInstance((Context) cordova.getActivity());
+    this.media = Mymedia.getInstance(cordova.getActivity());
   }
 
   public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
@@ -78,11 +78,8 @@ public class Inflight extends CordovaPlugin {
    */
   private Method getSDKMethodToCall(String action, JSONArray args) throws NoSuchMethodException {
 
-    Method[] m = new Method[1];
-
     if (args.length() == 0) {
-      m[0] = getClass().getMethod(action);
-      return m[0];
+      return getClass().getMethod(action);
     }
 
     Class[] cArg = new Class[args.length()];
@@ -91,8 +88,7 @@ public class Inflight extends CordovaPlugin {
       cArg[i] = String.class;
     }
 
-    m[0] = getClass().getMethod(action, cArg);
-    return m[0];
+    return getClass().getMethod(action, cArg);
   }
 
   private void invokeSDKMethod(JSONArray args, Method m) throws IllegalAccessException, InvocationTargetException, JSONException {
@@ -102,9 +98,7 @@ public class Inflight extends CordovaPlugin {
     else {
       // Only the first argument is forwarded, so only methods taking zero or one String can be
       // invoked successfully.
-      Object[] o = new Object[1];
-      o[0] = args.getString(0);
-      m.invoke(this, (Object[]) o);
+      m.invoke(this, args.getString(0));
     }
   }
 
@@ -143,9 +137,9 @@ public class Inflight extends CordovaPlugin {
     try {
       // If building or remapping the proxied URI throws IllegalArgumentException, the original
       // videoUrl is played as given.
-      Uri S = ifPlayer.getSecureUri(videoUrl);
-      Uri R = resourceApi.remapUri(S);
-      rawurl = R.toString();
+      Uri secureUri = ifPlayer.getSecureUri(videoUrl);
+      Uri remappedUri = resourceApi.remapUri(secureUri);
+      rawurl = remappedUri.toString();
     }
     catch (IllegalArgumentException ignored) {  }
 
