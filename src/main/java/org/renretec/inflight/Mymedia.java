@@ -47,8 +47,7 @@ public final class Mymedia implements TransactionListener {
     try {
       engine.addTransactionListener(this);
       if (!engine.isPersonalized()) {
-        // The cast selects the String overload of personalize for the null argument.
-        engine.personalize((String) null);
+        engine.personalize(null);
       }
       else {
         this.pCallback.success();

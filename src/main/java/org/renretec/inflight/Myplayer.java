@@ -9,7 +9,7 @@ import com.intertrust.wasabi.media.PlaylistProxy;
 public final class Myplayer {
   public static final String PREFS_NAME = "NativeStorage";
   private PlaylistProxy playerProxy;
-  private String JWT;
+  private String jwt;
   private Uri uri;
   private static Myplayer instance;
 
@@ -29,7 +29,7 @@ public final class Myplayer {
     try {
       // The default is the literal string "null" rather than null, so getSecureUri can compare
       // strings without a null check.
-      JWT = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("voucher-jwt", "null");
+      jwt = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("voucher-jwt", "null");
       playerProxy = new PlaylistProxy();
       // The proxy has to be started before makeUrl. getSecureUri rejects a proxy that was never
       // created.
@@ -43,7 +43,7 @@ public final class Myplayer {
   /**
    * Returns a local proxy URL for an HLS source, or null on any failure.
    */
-  public Uri getSecureUri(String MS3Url) {
+  public Uri getSecureUri(String ms3Url) {
 
     uri = null;
     try {
@@ -51,17 +51,16 @@ public final class Myplayer {
         throw new Exception("Player has not been initialised");
       }
 
-      ContentTypes contentType = ContentTypes.HLS;
       PlaylistProxy.MediaSourceParams params = new PlaylistProxy.MediaSourceParams();
 
-      params.sourceContentType = contentType.getMediaSourceParamsContentType();
+      params.sourceContentType = ContentTypes.HLS.getMediaSourceParamsContentType();
 
-      if (!JWT.equalsIgnoreCase("null")) {
+      if (!jwt.equalsIgnoreCase("null")) {
         // The header is added only when a voucher was saved under "voucher-jwt".
-        params.extraContentAccessHttpHeaders = "Authorization: Bearer " + JWT;
+        params.extraContentAccessHttpHeaders = "Authorization: Bearer " + jwt;
       }
 
-      uri = Uri.parse(playerProxy.makeUrl(MS3Url, PlaylistProxy.MediaSourceType.HLS, params));
+      uri = Uri.parse(playerProxy.makeUrl(ms3Url, PlaylistProxy.MediaSourceType.HLS, params));
     }
     catch (ErrorCodeException e) {
       e.printStackTrace();

@@ -41,7 +41,7 @@ public final class Player
         }
     }
 
-    public Uri getSecureUri(String MS3Url, String language)
+    public Uri getSecureUri(String ms3Url, String language)
     {
         this.uri = null;
         try
@@ -52,7 +52,7 @@ public final class Player
 
             PlaylistProxy.MediaSourceParams msp = new PlaylistProxy.MediaSourceParams();
             msp.language = language;
-            this.uri = Uri.parse(playerProxy.makeUrl(MS3Url, PlaylistProxy.MediaSourceType.DASH, msp));
+            this.uri = Uri.parse(playerProxy.makeUrl(ms3Url, PlaylistProxy.MediaSourceType.DASH, msp));
         }
         catch (ErrorCodeException ece)
         {
