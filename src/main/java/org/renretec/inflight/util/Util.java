@@ -33,13 +33,9 @@ public final class Util {
 				InflightException ex = new InflightException(
 						"Failed to fetch the resource");
 				ex.setStatusCode(statusCode);
-				// The caller is notified first; the throw is caught locally, so it only prints.
+				// The caller is notified first, then the trace is printed.
 				lcb.failure(ex);
-				try {
-					throw ex;
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				ex.printStackTrace();
 
 			}
 
@@ -61,11 +57,7 @@ public final class Util {
 							"Error Failed to fetch the resource");
 					ex.setStatusCode(statusCode);
 					lcb.failure(ex);
-					try {
-						throw ex;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					ex.printStackTrace();
 				}
 			}
 		});
