@@ -361,12 +361,12 @@ public final class Movie
         {
             // A new handler is created on every call, so no parsing state carries over between
             // requests.
-            ResultHandler handlerClass = new MovieMS3URLResultHandler<>();
+            ResultHandler handler = new MovieMS3URLResultHandler<>();
             // URLEncoder applies form encoding, which turns spaces into "+". They are swapped for
             // "%20" so the title is valid as a path segment; for example, "Star Wars" becomes
             // "Star%20Wars". A literal plus sign is already encoded as "%2B", so it is not
             // affected by the swap.
-            Util.getRequest(getMS3Url + URLEncoder.encode(this.title, "UTF-8").replace("+", "%20"), lcb, handlerClass);
+            Util.getRequest(getMS3Url + URLEncoder.encode(this.title, "UTF-8").replace("+", "%20"), lcb, handler);
         }
         catch (UnsupportedEncodingException uee)
         {
